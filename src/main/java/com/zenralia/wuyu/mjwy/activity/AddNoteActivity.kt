@@ -38,7 +38,7 @@ class AddNoteActivity : BaseActivity() {
             }
             // The complete icon only calls submitNote, which defers to runPendingAction; the save
             // itself lives in the posted block in initData.
-            r(R.mipmap.icon_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+            addRightImageButton(R.mipmap.icon_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener {
                 submitNote()
             }
         }

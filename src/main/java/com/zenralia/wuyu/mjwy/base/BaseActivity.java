@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +13,7 @@ import com.fcgfhjcic.R;
 import com.qmuiteam.qmui.arch.b;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import f.c.a.o.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +30,23 @@ public abstract class BaseActivity extends b {
     /**
      * 初始化
      */
-    protected abstract void initViews();
+    protected abstract void initView();
+
+    /**
+     * 数据, run by runPendingAction
+     */
+    protected void initData() {
+    }
+
+    protected void runPendingAction() {
+        initData();
+    }
+
+    /**
+     * 广告: no ad service is part of this app, so the containers stay empty.
+     */
+    protected void showAds(FrameLayout... containers) {
+    }
 
     /**
      * 是否亮色
@@ -125,6 +142,31 @@ public abstract class BaseActivity extends b {
     }
 
     /**
+     * 显示警告弹框
+     */
+    protected void showWarningTip(View view, String textTip) {
+        showTip(view, textTip, QMUITipDialog.Builder.ICON_TYPE_INFO);
+    }
+
+    /**
+     * 显示文字弹框
+     */
+    protected void showTip(View view, String textTip) {
+        showTip(view, textTip, QMUITipDialog.Builder.ICON_TYPE_NOTHING);
+    }
+
+    private void showTip(View view, String textTip, int iconType) {
+        QMUITipDialog.Builder builder =
+                new QMUITipDialog.Builder(this);
+        builder.setIconType(iconType);
+        builder.setTipWord(textTip);
+        tipDialog = builder.create();
+        tipDialog.show();
+
+        view.postDelayed(() -> dismissTipDialog(), 1000);
+    }
+
+    /**
      * 隐藏弹框
      */
     private void dismissTipDialog() {
@@ -140,9 +182,9 @@ public abstract class BaseActivity extends b {
         if (isLightStatusBar()) {
             // Status bar icons are chosen before the content view exists so the first frame uses
             // the right style.
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;
@@ -152,16 +194,16 @@ public abstract class BaseActivity extends b {
         // it.
         beforeSetContentView();
         setContentView(getLayoutId());
-        // ButterKnife binding needs the inflated layout, and initViews needs the bound views.
+        // ButterKnife binding needs the inflated layout, and initView needs the bound views.
         ButterKnife.bind(this);
-        initViews();
+        initView();
     }
 
     @Override
     protected void onDestroy() {
         // Unregisters only if registered, so screens that never subscribed do not fail here.
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.c.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +37,14 @@ public final class CategoryFragment extends BaseTopBarFragment {
     @Override
     protected void initView() {
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                .u("分类");
+                .setTitle("分类");
 
         setupTabs();
     }
 
     private final QMUITab buildTab(QMUITabBuilder builder, String title) {
         builder.setText(title);
-        builder.b(Color.parseColor("#666666"), Color.parseColor("#333333"));
+        builder.setColor(Color.parseColor("#666666"), Color.parseColor("#333333"));
         QMUITab tab = builder.build(this.requireContext());
         return tab;
     }
@@ -52,10 +52,10 @@ public final class CategoryFragment extends BaseTopBarFragment {
     private final void setupTabs() {
         ArrayList fragments = new ArrayList();
         QMUITabBuilder builder = ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).tabBuilder();
-        builder.j(e_2.k(this.requireContext(), 10), e_2.k(this.requireContext(), 12));
-        builder.k(false);
-        builder.c(false);
-        builder.h(1.0F);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this.requireContext(), 10), QMUIDisplayHelper.sp2px(this.requireContext(), 12));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        builder.setSelectedIconScale(1.0F);
         // Titles and file names are paired by index; both arrays must keep the same length and
         // order.
         String[] titles = new String[]{"优美", "爱情", "搞笑", "人生", "经典", "伤感", "心情"};
@@ -75,7 +75,7 @@ public final class CategoryFragment extends BaseTopBarFragment {
         }
 
         ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).setMode(1);
-        ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).B();
+        ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).notifyDataChanged();
         CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(this.getChildFragmentManager(), fragments);
         QMUIViewPager qMUIViewPager = (QMUIViewPager) this.findViewCached(ViewIds.pager);
         qMUIViewPager.setAdapter(pagerAdapter);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fcgfhjcic.R;
@@ -36,7 +36,7 @@ public final class MineFragment extends BaseFragment {
     @Override
     protected void initView() {
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                .u("我的");
+                .setTitle("我的");
 
         // Order matters: the click handler maps positions 0 to 3 to these icons by index.
         ArrayList<Integer> items = new ArrayList<>();
@@ -46,9 +46,9 @@ public final class MineFragment extends BaseFragment {
         items.add(R.mipmap.icon_set_user_agreement);
 
         BaseQuickAdapter<Integer, BaseViewHolder> adapter = new MineAdapter(items);
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(BaseQuickAdapter<?, ?> receiver, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> receiver, View view, int position) {
                 switch (position) {
                     case 0:
                         AnkoInternals.c(MineFragment.this.requireActivity(), FeedbackActivity.class, new Pair[0]);

@@ -38,9 +38,9 @@ public final class TimelineFragment extends BaseFragment {
         super.initView();
 
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                .u("记录");
+                .setTitle("记录");
 
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).r(R.mipmap.icon_add, R.id.qmui_dialog_edit_right_icon)
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addRightImageButton(R.mipmap.icon_add, R.id.qmui_dialog_edit_right_icon)
                 .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View it) {
                         TimelineFragment.this.performRightClick();
@@ -81,7 +81,7 @@ public final class TimelineFragment extends BaseFragment {
             RelativeLayout layout_empty = (RelativeLayout) this.findViewCached(ViewIds.layoutEmpty);
             layout_empty.setVisibility(View.GONE);
             // Replaces the adapter data with the fresh query result.
-            adapter.I(list);
+            adapter.setList(list);
         }
 
     }

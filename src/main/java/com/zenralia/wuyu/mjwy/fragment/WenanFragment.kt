@@ -50,10 +50,10 @@ class WenanFragment : BaseFragment() {
             }
             val clipboard: ClipboardManager =
                 requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // The text is not cleared after copying, so each later layout pass copies it again and
-            // shows the tip again.
+            // The text is cleared after copying, so a later layout pass does not copy it again.
             val clip = ClipData.newPlainText("simple text", selectedText)
             clipboard.setPrimaryClip(clip)
+            selectedText = ""
             showTip(requireView().findViewById(ViewIds.list), "复制成功")
         }
     }

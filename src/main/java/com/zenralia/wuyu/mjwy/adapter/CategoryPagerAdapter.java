@@ -1,0 +1,26 @@
+package com.zenralia.wuyu.mjwy.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
+    private final ArrayList<Fragment> fragments;
+
+    public CategoryPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

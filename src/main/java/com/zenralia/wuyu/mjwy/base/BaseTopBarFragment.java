@@ -1,0 +1,4 @@
+package com.zenralia.wuyu.mjwy.base;
+
+public abstract class BaseTopBarFragment extends BaseFragment {
+}
