@@ -33,7 +33,7 @@ public abstract class BaseActivity extends b {
     protected abstract void initView();
 
     /**
-     * 数据, run by runPendingAction
+     * 数据: runs when runPendingAction is called
      */
     protected void initData() {
     }
