@@ -62,10 +62,11 @@ public final class LitePal {
 
         public <T> List<T> find(Class<T> model) {
             List<T> rows = new ArrayList<>();
+            List<Field> fields = fields(model);
             try (Cursor cursor = database.query(table(model), null, null, null, null, null, orderBy)) {
                 while (cursor.moveToNext()) {
                     T row = model.newInstance();
-                    for (Field field : fields(model)) {
+                    for (Field field : fields) {
                         field.set(row, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
                     }
                     rows.add(row);
