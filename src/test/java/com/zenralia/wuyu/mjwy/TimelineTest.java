@@ -60,6 +60,9 @@ public class TimelineTest {
         page.findViewById(ViewIds.layoutEmpty).performClick();
         Screens.idle();
         assertEquals(AddNoteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.qmui_dialog_edit_right_icon).performClick();
+        Screens.idle();
+        assertEquals(AddNoteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         note("旧的一条", "content://media/external/images/media/7");
         note("新的一条", "");
