@@ -10,7 +10,7 @@ import android.content.Intent
 
 object AnkoInternals {
     @JvmStatic
-    fun c(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+    fun internalStartActivity(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(context, activity)
         for ((key, value) in params) {
             if (value is Int) intent.putExtra(key, value) else intent.putExtra(key, value as String?)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.fcgfhjcic.R;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Subclasses supply the layout and view setup; onCreate calls them in a fixed order after the
  * status bar style is set.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     /**
      * 布局文件
      */

@@ -51,7 +51,7 @@ public final class MineFragment extends BaseFragment {
             public final void onItemClick(BaseQuickAdapter<?, ?> receiver, View view, int position) {
                 switch (position) {
                     case 0:
-                        AnkoInternals.c(MineFragment.this.requireActivity(), FeedbackActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(MineFragment.this.requireActivity(), FeedbackActivity.class, new Pair[0]);
                         break;
                     case 1:
                         // Argument 0 opens the privacy policy, 1 the user agreement, matching the
@@ -59,7 +59,7 @@ public final class MineFragment extends BaseFragment {
                         PrivacyActivity.S(MineFragment.this.getContext(), 0);
                         break;
                     case 2:
-                        AnkoInternals.c(MineFragment.this.requireActivity(), AboutUsActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(MineFragment.this.requireActivity(), AboutUsActivity.class, new Pair[0]);
                         break;
                     case 3:
                         PrivacyActivity.S(MineFragment.this.getContext(), 1);

@@ -91,7 +91,7 @@ public final class TimelineFragment extends BaseFragment {
         super.onRightClick();
         ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).post((Runnable) (new Runnable() {
             public final void run() {
-                AnkoInternals.c(TimelineFragment.this.requireActivity(), AddNoteActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(TimelineFragment.this.requireActivity(), AddNoteActivity.class, new Pair[0]);
             }
         }));
     }
