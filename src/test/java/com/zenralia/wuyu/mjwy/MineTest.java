@@ -66,7 +66,7 @@ public class MineTest {
         String[] titles = {"隐私政策", "用户协议"};
         int[] texts = {R.string.privacy_policy, R.string.user_agreement};
         for (int type = 0; type < 2; type++) {
-            PrivacyActivity.S(main, type);
+            PrivacyActivity.start(main, type);
             PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals(titles[type], Screens.title(privacy.findViewById(ViewIds.topBar)));

@@ -26,6 +26,6 @@ class PrivacyActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun S(context: Context, type: Int) = context.startActivity<PrivacyActivity>("type" to type)
+        fun start(context: Context, type: Int) = context.startActivity<PrivacyActivity>("type" to type)
     }
 }

@@ -56,13 +56,13 @@ public final class MineFragment extends BaseFragment {
                     case 1:
                         // Argument 0 opens the privacy policy, 1 the user agreement, matching the
                         // icon order above.
-                        PrivacyActivity.S(MineFragment.this.getContext(), 0);
+                        PrivacyActivity.start(MineFragment.this.getContext(), 0);
                         break;
                     case 2:
                         AnkoInternals.internalStartActivity(MineFragment.this.requireActivity(), AboutUsActivity.class, new Pair[0]);
                         break;
                     case 3:
-                        PrivacyActivity.S(MineFragment.this.getContext(), 1);
+                        PrivacyActivity.start(MineFragment.this.getContext(), 1);
                 }
             }
         });
