@@ -27,7 +27,7 @@ public final class CategoryFragment extends BaseTopBarFragment {
      * Maps view id to view; it is cleared in onDestroyView because the cached views belong to the
      * old view tree.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -45,12 +45,11 @@ public final class CategoryFragment extends BaseTopBarFragment {
     private final QMUITab buildTab(QMUITabBuilder builder, String title) {
         builder.setText(title);
         builder.setColor(Color.parseColor("#666666"), Color.parseColor("#333333"));
-        QMUITab tab = builder.build(this.requireContext());
-        return tab;
+        return builder.build(this.requireContext());
     }
 
     private final void setupTabs() {
-        ArrayList fragments = new ArrayList();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         QMUITabBuilder builder = ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).tabBuilder();
         builder.setTextSize(QMUIDisplayHelper.sp2px(this.requireContext(), 10), QMUIDisplayHelper.sp2px(this.requireContext(), 12));
         builder.setDynamicChangeIconColor(false);
@@ -61,27 +60,24 @@ public final class CategoryFragment extends BaseTopBarFragment {
         String[] titles = new String[]{"优美", "爱情", "搞笑", "人生", "经典", "伤感", "心情"};
         String[] fileNames = new String[]{"youmei.txt", "aiqing.txt", "gaoxiao.txt", "rensheng.txt", "jingdian.txt", "shanggan.txt", "xinqing.txt"};
 
-        int i = 0;
-        for (int count = titles.length; i < count; ++i) {
+        for (int i = 0; i < titles.length; ++i) {
             String title = titles[i];
             ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).addTab(this.buildTab(builder, title));
             // Each tab gets its own fragment that loads the text file named in its "fileName"
             // argument.
-            Fragment fragment = (Fragment) (new WenanFragment());
+            Fragment fragment = new WenanFragment();
             Bundle args = new Bundle();
             args.putString("fileName", fileNames[i]);
             fragment.setArguments(args);
             fragments.add(fragment);
         }
 
-        ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).setMode(1);
+        ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).setMode(QMUITabSegment.MODE_FIXED);
         ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).notifyDataChanged();
         CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(this.getChildFragmentManager(), fragments);
-        QMUIViewPager qMUIViewPager = (QMUIViewPager) this.findViewCached(ViewIds.pager);
-        qMUIViewPager.setAdapter(pagerAdapter);
-        QMUIViewPager qMUIViewPager1 = (QMUIViewPager) this.findViewCached(ViewIds.pager);
+        ((QMUIViewPager) this.findViewCached(ViewIds.pager)).setAdapter(pagerAdapter);
         // Keeps all seven pages alive so switching tabs does not reload their files.
-        qMUIViewPager1.setOffscreenPageLimit(fragments.size());
+        ((QMUIViewPager) this.findViewCached(ViewIds.pager)).setOffscreenPageLimit(fragments.size());
         ((QMUIViewPager) this.findViewCached(ViewIds.pager)).setSwipeable(false);
         ((QMUITabSegment) this.findViewCached(ViewIds.tabs)).setupWithViewPager((QMUIViewPager) this.findViewCached(ViewIds.pager), false);
     }
@@ -95,10 +91,10 @@ public final class CategoryFragment extends BaseTopBarFragment {
 
     public View findViewCached(int key) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
         // A missing key and a cached null both lead to a fresh lookup.
-        View cacheView = (View) viewCache.get(key);
+        View cacheView = viewCache.get(key);
         if (cacheView == null) {
             View view = getView();
             // Returns null before the view is created or after it is destroyed; callers here cast
