@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 public final class MineFragment extends BaseFragment {
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -67,9 +67,7 @@ public final class MineFragment extends BaseFragment {
             }
         });
         RecyclerView recycler = (RecyclerView) this.findViewCached(ViewIds.recycler_mine);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        recycler.setLayoutManager(layoutManager);
-        recycler = (RecyclerView) this.findViewCached(ViewIds.recycler_mine);
+        recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recycler.setAdapter(adapter);
     }
 
@@ -88,9 +86,9 @@ public final class MineFragment extends BaseFragment {
 
     public View findViewCached(int key) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View cacheView = (View) viewCache.get(key);
+        View cacheView = viewCache.get(key);
         if (cacheView == null) {
             // Before onCreateView or after onDestroyView there is no root view, so nothing is
             // cached.

@@ -1,7 +1,6 @@
 package com.zenralia.wuyu.mjwy.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,7 @@ import org.litepal.LitePal;
 public final class TimelineFragment extends BaseFragment {
     private NoteAdapter adapter;
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -41,18 +40,16 @@ public final class TimelineFragment extends BaseFragment {
                 .setTitle("记录");
 
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addRightImageButton(R.mipmap.icon_add, R.id.qmui_dialog_edit_right_icon)
-                .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                .setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         TimelineFragment.this.performRightClick();
                     }
-                }));
+                });
 
         // The adapter starts empty; data arrives in loadNotes, called from onResume.
         adapter = new NoteAdapter();
         RecyclerView recycler = (RecyclerView) this.findViewCached(ViewIds.list);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
-        recycler.setLayoutManager(layoutManager);
-        recycler = (RecyclerView) this.findViewCached(ViewIds.list);
+        recycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         recycler.setAdapter(adapter);
 
 
@@ -61,27 +58,23 @@ public final class TimelineFragment extends BaseFragment {
     private final void loadNotes() {
         // Newest notes first, by descending id; this reloads everything from the database on each
         // resume.
-        List list = LitePal.order("id desc").find(NoteEntity.class);
-        if (list.isEmpty()) {
-            RecyclerView list1 = (RecyclerView) this.findViewCached(ViewIds.list);
+        List<NoteEntity> notes = LitePal.order("id desc").find(NoteEntity.class);
+        if (notes.isEmpty()) {
             // With no notes the list is hidden and the empty layout also opens the add screen when
             // tapped.
-            list1.setVisibility(View.GONE);
+            this.findViewCached(ViewIds.list).setVisibility(View.GONE);
 
-            RelativeLayout layoutEmpty = (RelativeLayout) this.findViewCached(ViewIds.layoutEmpty);
-            layoutEmpty.setVisibility(View.VISIBLE);
-            ((RelativeLayout) this.findViewCached(ViewIds.layoutEmpty)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            this.findViewCached(ViewIds.layoutEmpty).setVisibility(View.VISIBLE);
+            this.findViewCached(ViewIds.layoutEmpty).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     TimelineFragment.this.performRightClick();
                 }
-            }));
+            });
         } else {
-            RecyclerView list2 = (RecyclerView) this.findViewCached(ViewIds.list);
-            list2.setVisibility(View.VISIBLE);
-            RelativeLayout layout_empty = (RelativeLayout) this.findViewCached(ViewIds.layoutEmpty);
-            layout_empty.setVisibility(View.GONE);
+            this.findViewCached(ViewIds.list).setVisibility(View.VISIBLE);
+            this.findViewCached(ViewIds.layoutEmpty).setVisibility(View.GONE);
             // Replaces the adapter data with the fresh query result.
-            adapter.setList(list);
+            adapter.setList(notes);
         }
 
     }
@@ -89,11 +82,11 @@ public final class TimelineFragment extends BaseFragment {
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).post((Runnable) (new Runnable() {
+        this.findViewCached(ViewIds.topbar).post(new Runnable() {
             public final void run() {
                 AnkoInternals.internalStartActivity(TimelineFragment.this.requireActivity(), AddNoteActivity.class, new Pair[0]);
             }
-        }));
+        });
     }
 
     @Override
@@ -117,9 +110,9 @@ public final class TimelineFragment extends BaseFragment {
 
     public View findViewCached(int key) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View cacheView = (View) viewCache.get(key);
+        View cacheView = viewCache.get(key);
         if (cacheView == null) {
             View view = getView();
             if (view == null) {
