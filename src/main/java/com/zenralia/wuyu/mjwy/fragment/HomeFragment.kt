@@ -99,8 +99,4 @@ class HomeFragment : BaseFragment() {
         requireActivity().startActivity<WenanListActivity>("title" to pendingTitle)
         pendingTitle = ""
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

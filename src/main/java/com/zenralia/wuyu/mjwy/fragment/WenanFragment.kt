@@ -57,8 +57,4 @@ class WenanFragment : BaseFragment() {
             showTip(requireView().findViewById(ViewIds.list), "复制成功")
         }
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }
